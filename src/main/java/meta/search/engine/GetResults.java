@@ -39,6 +39,17 @@ public class GetResults
         new MergeResults(BingResults, YahooResults, GoogleResults, count, GoogleText, BingText, YahooText);
     }//end of constructor
 
+    /*Starts a search: the first argument is the keyword, the second the number of results to display*/
+    public static void main(String[] args) throws IOException, BadLocationException
+    {
+        if (args.length < 2)
+        {
+            System.out.println("Usage: GetResults \"keyword\" number-of-results");
+            return;
+        }
+        new GetResults(args[0], Integer.parseInt(args[1]));
+    }//end of method
+
     /*Method asks to yahoo the same-keyword results and returns the text of every option
      * and we keep it in a String[] Array*/
     private String[] YahooText(String didi) throws IOException
