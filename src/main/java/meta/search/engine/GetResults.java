@@ -1,6 +1,7 @@
 package meta.search.engine;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 
 import javax.swing.text.BadLocationException;
 
@@ -23,13 +24,9 @@ public class GetResults
      */
     public GetResults(String didi, int count) throws IOException, BadLocationException
     {
-        // Spaces become '+' so a multi-word query forms one query-string value. No other character
-        // is escaped.
-        char[] cArray = didi.toCharArray();
-        for (int j = 0; j < cArray.length; j++)
-            if (cArray[j] == ' ')
-                cArray[j] = '+';
-        didi = new String(cArray);
+        // The keyword is URL-encoded (UTF-8), so it forms one query-string value: spaces become
+        // '+', and '+', '&' and '#' are escaped.
+        didi = URLEncoder.encode(didi, "UTF-8");
         String[] BingResults = BingResults(didi);
         String[] YahooResults = YahooResults(didi);
         String[] GoogleResults = GoogleResults(didi);

@@ -1,6 +1,8 @@
 package meta.search.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.net.ServerSocket;
@@ -53,5 +55,15 @@ public class GetResultsTest
                 + " example. docs.example.com \u203a java \u203a tutorial\n     docs.example.com  (Google Yahoo Bing)\n\n"
                 + "3) Interactive Java tutorial lessons that run in the browser, with nothing to install.\n"
                 + "     learn.example.net/java  (Yahoo Bing)\n\n", shownResults());
+    }
+
+    @Test
+    public void searchesForTheKeywordAsWritten() throws Exception
+    {
+        new GetResults("c++", 300);
+        String shown = shownResults();
+        assertTrue(shown.contains("cpp.example.org/tutorial") && shown.contains("stl.example.net/containers")
+                && shown.contains("forum.example.org/cpp"));
+        assertFalse(shown.contains("clang.example.com/basics") || shown.contains("kr.example.com/c-language"));
     }
 }
