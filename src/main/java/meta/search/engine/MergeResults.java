@@ -30,7 +30,11 @@ public class MergeResults
         System.arraycopy(YahooResults, 0, pinakas, 100, 100);
         System.arraycopy(GoogleResults, 0, pinakas, 200, 100);
 
-        // mark duplicates so they sort to the end
+        // mark the fill values of short lists ("" from Bing and Yahoo, "xx" from Google) and the
+        // duplicates, so they sort to the end
+        for (int x = 0; x < pinakas.length; x++)
+            if (pinakas[x].equals("") || pinakas[x].equals("xx"))
+                pinakas[x] = "zzz";
         for (int x = 0; x < pinakas.length - 1; x++)
             for (int w = x + 1; w < pinakas.length; w++)
                 if (pinakas[x].equals(pinakas[w]))
