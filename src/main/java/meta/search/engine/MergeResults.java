@@ -160,23 +160,23 @@ public class MergeResults
         String[] engine = new String[count];
         String google = "";
         String bing = "";
-        String yahooo = "";
+        String yahoo = "";
         for (int x = 0; x < count; x++)
         {
             google = "";
-            yahooo = "";
+            yahoo = "";
             bing = "";
             for (int y = 0; y < 100; y++)
             {
                 if (results[x][0].equals(GoogleResults[y]))
                     google = "Google ";
                 if (results[x][0].equals(YahooResults[y]))
-                    yahooo = "Yahoo ";
+                    yahoo = "Yahoo ";
                 if (results[x][0].equals(BingResults[y]))
                     bing = "Bing";
             }
             // Names always appear in the order Google, Yahoo, Bing.
-            engine[x] = google + yahooo + bing;
+            engine[x] = google + yahoo + bing;
         }
         // Every row is ranked. Num only limits how many are displayed.
         new GuiResults(results, Num, givetext, engine);
