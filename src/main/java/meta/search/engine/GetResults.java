@@ -22,17 +22,17 @@ public class GetResults
      * MergeResults. Each scrape opens its own connections, so one search fetches 14 pages, and any
      * failed fetch ends the search with an IOException.
      */
-    public GetResults(String didi, int count) throws IOException, BadLocationException
+    public GetResults(String keyword, int count) throws IOException, BadLocationException
     {
         // The keyword is URL-encoded (UTF-8), so it forms one query-string value: spaces become
         // '+', and '+', '&' and '#' are escaped.
-        didi = URLEncoder.encode(didi, "UTF-8");
-        String[] BingResults = BingResults(didi);
-        String[] YahooResults = YahooResults(didi);
-        String[] GoogleResults = GoogleResults(didi);
-        String[] GoogleText = GoogleText(didi);
-        String[] BingText = BingText(didi);
-        String[] YahooText = YahooText(didi);
+        keyword = URLEncoder.encode(keyword, "UTF-8");
+        String[] BingResults = BingResults(keyword);
+        String[] YahooResults = YahooResults(keyword);
+        String[] GoogleResults = GoogleResults(keyword);
+        String[] GoogleText = GoogleText(keyword);
+        String[] BingText = BingText(keyword);
+        String[] YahooText = YahooText(keyword);
         new MergeResults(BingResults, YahooResults, GoogleResults, count, GoogleText, BingText, YahooText);
     }//end of constructor
 
@@ -49,7 +49,7 @@ public class GetResults
 
     /*Method asks to yahoo the same-keyword results and returns the text of every option
      * and we keep it in a String[] Array*/
-    private String[] YahooText(String didi) throws IOException
+    private String[] YahooText(String keyword) throws IOException
     {
         int i = 0, j = 0, k = 0;
         // Yahoo pages hold 40, 40 and 20 results, and b is the 1-based start (1, 41, 81). They
@@ -57,9 +57,9 @@ public class GetResults
         String[] pinakas1 = new String[100];
         String[] pinakas2 = new String[40];
         String[] pinakas3 = new String[20];
-        String url1 = "http://search.yahoo.com/search?n=40&p=" + didi;
-        String url2 = "http://search.yahoo.com/search?n=40&p=" + didi + "&b=41";
-        String url3 = "http://search.yahoo.com/search?n=20&p=" + didi + "&b=81";
+        String url1 = "http://search.yahoo.com/search?n=40&p=" + keyword;
+        String url2 = "http://search.yahoo.com/search?n=40&p=" + keyword + "&b=41";
+        String url3 = "http://search.yahoo.com/search?n=20&p=" + keyword + "&b=81";
         Document doc1 = Jsoup.connect(url1).get();
         Document doc2 = Jsoup.connect(url2).get();
         Document doc3 = Jsoup.connect(url3).get();
@@ -88,7 +88,7 @@ public class GetResults
 
     /*Method asks to bing the same-keyword results and returns the text of every option
      * and we keep it in a String[] Array*/
-    private String[] BingText(String didi) throws IOException
+    private String[] BingText(String keyword) throws IOException
     {
         int i = 0, j = 0;
         // Two Bing pages of 50 results each. first=51 is 1-based, and the second page lands in
@@ -96,8 +96,8 @@ public class GetResults
         String[] pinakas1 = new String[100];
         String[] pinakas2 = new String[55];
 
-        String url1 = "http://www.bing.com/search?q=" + didi + "&count=50";
-        String url2 = "http://www.bing.com/search?q=" + didi + "&count=50&first=51";
+        String url1 = "http://www.bing.com/search?q=" + keyword + "&count=50";
+        String url2 = "http://www.bing.com/search?q=" + keyword + "&count=50&first=51";
         Document doc1 = Jsoup.connect(url1).get();
         Document doc2 = Jsoup.connect(url2).get();
         Elements links1 = doc1.select(".sa_cc p");
@@ -118,14 +118,14 @@ public class GetResults
 
     /*Method asks to google the same-keyword results and returns the text of every option
      * and we keep it in a String[] Array*/
-    private String[] GoogleText(String didi) throws IOException
+    private String[] GoogleText(String keyword) throws IOException
     {
         int i = 0, j = 0;
         // Google's start is 0-based, so start=50 begins at the 51st result.
         String[] pinakas1 = new String[100];
         String[] pinakas2 = new String[55];
-        String url1 = "http://www.google.com/search?num=50&q=" + didi;
-        String url2 = "http://www.google.com/search?num=50&q=" + didi + "&start=50";
+        String url1 = "http://www.google.com/search?num=50&q=" + keyword;
+        String url2 = "http://www.google.com/search?num=50&q=" + keyword + "&start=50";
         Document doc1 = Jsoup.connect(url1).userAgent("Internet Explorer").get();
         Document doc2 = Jsoup.connect(url2).userAgent("Internet Explorer").get();
         Elements links1 = doc1.select(".s");
@@ -170,13 +170,13 @@ public class GetResults
 
     /*Method asks to google the same-keyword results and returns the URL of every option
      * and we keep it in a String[] Array*/
-    private String[] GoogleResults(String didi) throws IOException
+    private String[] GoogleResults(String keyword) throws IOException
     {
         int i = 0, j = 0;
         String[] pinakas1 = new String[100];
         String[] pinakas2 = new String[55];
-        String url1 = "http://www.google.com/search?num=50&q=" + didi;
-        String url2 = "http://www.google.com/search?num=50&q=" + didi + "&start=50";
+        String url1 = "http://www.google.com/search?num=50&q=" + keyword;
+        String url2 = "http://www.google.com/search?num=50&q=" + keyword + "&start=50";
 
         Document doc1 = Jsoup.connect(url1).userAgent("Internet Explorer").get();
         Document doc2 = Jsoup.connect(url2).userAgent("Internet Explorer").get();
@@ -243,7 +243,7 @@ public class GetResults
 
     /*Method asks to yahoo the same-keyword results and returns the URL of every option
      * and we keep it in a String[] Array*/
-    private String[] YahooResults(String didi) throws IOException
+    private String[] YahooResults(String keyword) throws IOException
     {
 
         int i = 0, j = 0, k = 0;
@@ -252,9 +252,9 @@ public class GetResults
         // sizes.
         String[] pinakas2 = new String[45];
         String[] pinakas3 = new String[25];
-        String url1 = "http://search.yahoo.com/search?n=40&p=" + didi;
-        String url2 = "http://search.yahoo.com/search?n=40&p=" + didi + "&b=41";
-        String url3 = "http://search.yahoo.com/search?n=20&p=" + didi + "&b=81";
+        String url1 = "http://search.yahoo.com/search?n=40&p=" + keyword;
+        String url2 = "http://search.yahoo.com/search?n=40&p=" + keyword + "&b=41";
+        String url3 = "http://search.yahoo.com/search?n=20&p=" + keyword + "&b=81";
 
         Document doc1 = Jsoup.connect(url1).get();
         Document doc2 = Jsoup.connect(url2).get();
@@ -290,15 +290,15 @@ public class GetResults
 
     /*Method asks to bing the same-keyword results and returns the URL of every option
      * and we keep it in a String[] Array*/
-    private String[] BingResults(String didi) throws IOException
+    private String[] BingResults(String keyword) throws IOException
     {
 
         int i = 0, j = 0;
         String[] pinakas1 = new String[100];
         String[] pinakas2 = new String[55];
 
-        String url1 = "http://www.bing.com/search?q=" + didi + "&count=50";
-        String url2 = "http://www.bing.com/search?q=" + didi + "&count=50&first=51";
+        String url1 = "http://www.bing.com/search?q=" + keyword + "&count=50";
+        String url2 = "http://www.bing.com/search?q=" + keyword + "&count=50&first=51";
 
         Document doc1 = Jsoup.connect(url1).get();
         Document doc2 = Jsoup.connect(url2).get();
