@@ -86,7 +86,7 @@ public class GuiResults extends javax.swing.JFrame
         for (int j = 0; j < c && j < merge.length; j++)
         {
             doc.insertString(doc.getLength(), (j + 1) + ") " + text[j] + "\n" + "     ", null);
-            doc.insertString(doc.getLength(), "" + merge[j][0], style1);
+            doc.insertString(doc.getLength(), merge[j][0], style1);
             doc.insertString(doc.getLength(), "  (" + engine[j] + ")\n\n", style2);
         }
         pack();
