@@ -2,7 +2,8 @@
  * Stand-in for the three search engines (Google, Bing and Yahoo) that GetResults scrapes, which
  * can't be reached from these machines. It is not the engines: it answers GET /search from the
  * index files google.tsv, bing.tsv and yahoo.tsv (URL<TAB>title<TAB>snippet, one page a line), in
- * the markup that GetResults selects. The program reaches it through the JVM's proxy settings
+ * the markup that GetResults selects (Google lists a page with an empty snippet without its Cached
+ * and Similar links). The program reaches it through the JVM's proxy settings
  * (-Dhttp.proxyHost=localhost -Dhttp.proxyPort=PORT), and the Host header picks the engine.
  *
  * Start: java stubs/SearchEngines.java PORT [INDEX_FOLDER]   (folder "stubs" when not given)
@@ -115,8 +116,9 @@ public class SearchEngines
             String snippet = escape(matches.get(i)[2]);
             if (engine.equals("google"))
                 html.append("<div class=\"g\"><h3><a href=\"#\">").append(title).append("</a></h3><div class=\"s\">")
-                        .append(snippet).append(" <cite>").append(url)
-                        .append("</cite> - <a href=\"#\">Cached</a> - <a href=\"#\">Similar</a></div></div>\n");
+                        .append(snippet).append(" <cite>").append(url).append("</cite>")
+                        .append(snippet.isEmpty() ? "" : " - <a href=\"#\">Cached</a> - <a href=\"#\">Similar</a>")
+                        .append("</div></div>\n");
             else if (engine.equals("bing"))
                 html.append("<div class=\"sa_cc\"><h3>").append(title).append("</h3><div class=\"sb_meta\"><cite>")
                         .append(url).append("</cite></div><p>").append(snippet).append("</p></div>\n");

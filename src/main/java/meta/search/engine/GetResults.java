@@ -156,11 +156,11 @@ public class GetResults
                 count++;
             }
             // The reference comparison matches only the interned literal assigned above. A scraped
-            // snippet that reads "xx" is a different object and is still trimmed.
-            if (pinakas1[y] != "xx")
+            // text that reads "xx" is a different object, and is kept whole like any text shorter
+            // than 19 characters.
+            if (pinakas1[y] != "xx" && count >= 19)
             {
-                // Drops the last 19 characters; an 80-character snippet keeps 61. Every scraped
-                // snippet must be at least 19 characters long, or substring throws.
+                // Drops the last 19 characters; an 80-character snippet keeps 61.
                 pinakas1[y] = pinakas1[y].substring(0, count - 19);
             }
         }

@@ -66,4 +66,11 @@ public class GetResultsTest
                 && shown.contains("forum.example.org/cpp"));
         assertFalse(shown.contains("clang.example.com/basics") || shown.contains("kr.example.com/c-language"));
     }
+
+    @Test
+    public void keepsAGoogleTextTooShortForTheTrailer() throws Exception
+    {
+        new GetResults("tea", 300);
+        assertEquals("1) tea.example.org\n     tea.example.org  (Google )\n\n", shownResults());
+    }
 }
