@@ -55,8 +55,8 @@ public class GetResults
         // Yahoo pages hold 40, 40 and 20 results, and b is the 1-based start (1, 41, 81). They
         // fill slots 0-39, 40-79 and 80-99. A slot stays null when its page returns fewer matches.
         String[] pinakas1 = new String[100];
-        String[] pinakas2 = new String[40];
-        String[] pinakas3 = new String[20];
+        String[] pinakas2 = new String[45];
+        String[] pinakas3 = new String[25];
         String url1 = "http://search.yahoo.com/search?n=40&p=" + keyword;
         String url2 = "http://search.yahoo.com/search?n=40&p=" + keyword + "&b=41";
         String url3 = "http://search.yahoo.com/search?n=20&p=" + keyword + "&b=81";
